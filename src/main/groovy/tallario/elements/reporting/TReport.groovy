@@ -6,7 +6,9 @@ package tallario.elements.reporting
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import grails.gorm.MultiTenant
+import grails.gorm.annotation.Entity
 
+@Entity
 @JsonIgnoreProperties(['dirtyPropertyNames','errors','dirty','attached','version','properties','metaClass',
 		'tenantId', 'dbo'])
 class TReport implements MultiTenant<TReport> {

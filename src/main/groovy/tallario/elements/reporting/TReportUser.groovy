@@ -11,7 +11,7 @@ import grails.gorm.annotation.Entity
 
 @Entity
 @grails.persistence.Entity
-@JsonIgnoreProperties(['dirtyPropertyNames', 'errors', 'dirty', 'attached', 'version', 'properties', 'metaClass', 'tenantId', 'dbo'])
+@JsonIgnoreProperties(['dirtyPropertyNames', 'errors', 'dirty', 'attached', 'version', 'properties', 'metaClass', 'tenantId', 'dbo', 'report'])
 class TReportUser implements MultiTenant<TReportUser> {
 
     String username
