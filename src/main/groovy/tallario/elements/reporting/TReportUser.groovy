@@ -10,7 +10,6 @@ import grails.gorm.MultiTenant
 import grails.gorm.annotation.Entity
 
 @Entity
-@grails.persistence.Entity
 @JsonIgnoreProperties(['dirtyPropertyNames', 'errors', 'dirty', 'attached', 'version', 'properties', 'metaClass', 'tenantId', 'dbo', 'report'])
 class TReportUser implements MultiTenant<TReportUser> {
 
